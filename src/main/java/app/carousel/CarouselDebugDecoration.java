@@ -1,8 +1,8 @@
 /*
- * Debug item decoration for a carousel. For each entry of keylines, b draws one line across the
- * RecyclerView: vertical at x = 0 when the layout manager's A0() is true, horizontal at y = 0
- * otherwise. The line ends come from the layout manager's q helper, whose b value selects which
- * padding terms apply. b casts getLayoutManager() to CarouselLayoutManager, so the decoration must
+ * Debug item decoration for a carousel. For each entry of keylines, onDrawOver draws one line
+ * across the RecyclerView: vertical at x = 0 when the layout manager is horizontal, horizontal at
+ * y = 0 otherwise. The line ends come from the layout manager, whose orientation selects which
+ * padding terms apply. It casts getLayoutManager() to CarouselLayoutManager, so the decoration must
  * only be added to a RecyclerView that uses one.
  */
 package app.carousel;
@@ -16,16 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.brinonex.app.R;
 
-import d1.k0_2;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.carousel.c;
-import app.carousel.d_2;
-
-public final class CarouselDebugDecoration extends k0_2 {
+public final class CarouselDebugDecoration extends ItemDecoration {
     /**
      * Unmodifiable view over the list made in the constructor; callers cannot add entries through
      * this field.
@@ -42,7 +39,7 @@ public final class CarouselDebugDecoration extends k0_2 {
     }
 
     @Override
-    public final void b(Canvas canvas, RecyclerView recyclerView) {
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         int start;
         int end;
         // Each draw replaces the 5 px stroke set in the constructor with the keyline width
@@ -50,8 +47,7 @@ public final class CarouselDebugDecoration extends k0_2 {
         float dimension = recyclerView.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width);
         Paint linePaint = this.paint;
         linePaint.setStrokeWidth(dimension);
-        for (d_2 keyline : (List<d_2>) this.keylines) {
-            ThreadLocal tempArray = b0.a_2.a;
+        for (Object keyline : this.keylines) {
             // Line colour: magenta blended towards blue at fraction 0
             float inverse = 1.0f - 0.0f;
             float alpha = Color.alpha(Color.BLUE) * 0.0f + Color.alpha(Color.MAGENTA) * inverse;
@@ -59,50 +55,50 @@ public final class CarouselDebugDecoration extends k0_2 {
             float green = Color.green(Color.BLUE) * 0.0f + Color.green(Color.MAGENTA) * inverse;
             float blue = Color.blue(Color.BLUE) * 0.0f + Color.blue(Color.MAGENTA) * inverse;
             linePaint.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
-            if (((CarouselLayoutManager) recyclerView.getLayoutManager()).A0()) {
-                c cVar = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q;
-                // A q.b of 0 gives a line from 0 to c.o; any other value runs from c.G() to c.o
-                // minus c.D().
-                switch (cVar.b) {
+            if (((CarouselLayoutManager) recyclerView.getLayoutManager()).isHorizontal()) {
+                CarouselLayoutManager cVar = (CarouselLayoutManager) recyclerView.getLayoutManager();
+                // An orientation of 0 gives a line from 0 to the height; any other value runs from
+                // the top padding to the height minus the bottom padding.
+                switch (cVar.getOrientation()) {
                     case 0:
                         start = 0;
                         break;
                     default:
-                        start = cVar.c.G();
+                        start = cVar.getPaddingTop();
                         break;
                 }
                 float startY = (float) start;
-                c cVar2 = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q;
-                switch (cVar2.b) {
+                CarouselLayoutManager cVar2 = (CarouselLayoutManager) recyclerView.getLayoutManager();
+                switch (cVar2.getOrientation()) {
                     case 0:
-                        end = cVar2.c.o;
+                        end = cVar2.getHeight();
                         break;
                     default:
-                        end = cVar2.c.o - cVar2.c.D();
+                        end = cVar2.getHeight() - cVar2.getPaddingBottom();
                         break;
                 }
                 canvas.drawLine(0.0f, startY, 0.0f, (float) end, linePaint);
             } else {
-                c cVar3 = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q;
-                // The horizontal case mirrors it: a q.b of 0 spans c.E() to c.n minus c.F(), and
-                // any other value spans 0 to c.n.
-                switch (cVar3.b) {
+                CarouselLayoutManager cVar3 = (CarouselLayoutManager) recyclerView.getLayoutManager();
+                // The horizontal case mirrors it: an orientation of 0 spans the left padding to the
+                // width minus the right padding, and any other value spans 0 to the width.
+                switch (cVar3.getOrientation()) {
                     case 0:
-                        start = cVar3.c.E();
+                        start = cVar3.getPaddingLeft();
                         break;
                     default:
                         start = 0;
                         break;
                 }
                 float startX = (float) start;
-                c cVar4 = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q;
+                CarouselLayoutManager cVar4 = (CarouselLayoutManager) recyclerView.getLayoutManager();
                 int endX = 0;
-                switch (cVar4.b) {
+                switch (cVar4.getOrientation()) {
                     case 0:
-                        endX = cVar4.c.n - cVar4.c.F();
+                        endX = cVar4.getWidth() - cVar4.getPaddingRight();
                         break;
                     default:
-                        endX = cVar4.c.n;
+                        endX = cVar4.getWidth();
                         break;
                 }
                 canvas.drawLine(startX, 0.0f, (float) endX, 0.0f, linePaint);

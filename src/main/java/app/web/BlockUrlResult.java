@@ -8,9 +8,9 @@ package app.web;
 
 import androidx.fragment.app.w0_2;
 
-import k0.k_2;
+import support.UrlAction;
 
-public final class BlockUrlResult extends k_2 {
+public final class BlockUrlResult extends UrlAction {
     public final String reason;
 
     public BlockUrlResult(String str) {

@@ -72,7 +72,7 @@ public final class MainChromeClient extends WebChromeClient {
         mainActivity.progress = newProgress;
         LinearProgressIndicator linearProgressIndicator = mainActivity.progressBar;
         if (linearProgressIndicator != null) {
-            linearProgressIndicator.a(newProgress, true);
+            linearProgressIndicator.setProgressCompat(newProgress, true);
             View progressView = mainActivity.progressBar;
             if (progressView != null) {
                 // The bar shows only for progress 1 to 99 with no loadError: 45 shows it, 0 and

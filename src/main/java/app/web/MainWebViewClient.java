@@ -28,13 +28,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.brinonex.app.ui.MainActivity;
 import app.ui.listeners.PageTimeoutTask;
 
-import k0.k_2;
+import router.UrlRouter;
+import support.UrlAction;
 
 public final class MainWebViewClient extends WebViewClient {
-    public final a0.j_2 policy;
+    public final UrlRouter policy;
     public final MainActivity activity;
 
-    public MainWebViewClient(a0.j_2 urlRouter, MainActivity mainActivity) {
+    public MainWebViewClient(UrlRouter urlRouter, MainActivity mainActivity) {
         d3.c.e(urlRouter, "policy");
         this.policy = urlRouter;
         this.activity = mainActivity;
@@ -47,7 +48,7 @@ public final class MainWebViewClient extends WebViewClient {
      * never loads the original.
      */
     public final boolean handleUrl(WebView webView, String url) {
-        k_2 action = this.policy.b(url);
+        UrlAction action = this.policy.resolve(url);
         if (action instanceof LoadInAppResult) {
             String targetUrl = ((LoadInAppResult) action).url;
             if (d3.c.a(targetUrl, url)) {
@@ -98,7 +99,7 @@ public final class MainWebViewClient extends WebViewClient {
                     if (!(webError == null || webError == WebError.WEBVIEW_UNAVAILABLE)) {
                         mainActivity.hideErrorView();
                     }
-                    if (mainActivity.urlRouter.z(url)) {
+                    if (mainActivity.urlRouter.isAllowed(url)) {
                         mainActivity.lastUrl = url;
                     }
                 }
@@ -162,9 +163,9 @@ public final class MainWebViewClient extends WebViewClient {
         d3.c.e(sslErrorHandler, "handler");
         d3.c.e(sslError, "error");
         // cancel() runs for every SSL error, so the load never continues past a certificate
-        // failure. The error view is shown only when policy.z accepts the failing URL.
+        // failure. The error view is shown only when policy.isAllowed accepts the failing URL.
         sslErrorHandler.cancel();
-        if (this.policy.z(sslError.getUrl())) {
+        if (this.policy.isAllowed(sslError.getUrl())) {
             WebError webError = WebError.SECURITY;
             String url = sslError.getUrl();
             this.activity.failLoad(webError, url);

@@ -7,9 +7,9 @@ package app.web;
 
 import androidx.fragment.app.w0_2;
 
-import k0.k_2;
+import support.UrlAction;
 
-public final class OpenSystemHandlerResult extends k_2 {
+public final class OpenSystemHandlerResult extends UrlAction {
     public final String url;
 
     public OpenSystemHandlerResult(String str) {

@@ -10,7 +10,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.activity.k_2;
+import text.TextUtil;
 
 public final class PopupWebViewClient extends WebViewClient {
     public boolean handled;
@@ -24,13 +24,13 @@ public final class PopupWebViewClient extends WebViewClient {
 
     // Forwards the popup's first real URL to the main activity once
     public final void handleUrl(String url) {
-        // Null, C0-matching and about:blank URLs are skipped without setting handled, so a popup
+        // Null, blank and about:blank URLs are skipped without setting handled, so a popup
         // that starts blank can still report its later target.
-        if (!this.handled && url != null && !k3.g.C0(url) && !url.equals("about:blank")) {
+        if (!this.handled && url != null && !TextUtil.isBlank(url) && !url.equals("about:blank")) {
             this.handled = true;
             this.owner.activity.navigate(url);
             WebView popupView = this.webView;
-            popupView.post(new k_2(11, popupView));
+            popupView.post(popupView::destroy);
         }
     }
 

@@ -7,7 +7,7 @@ package app.web;
 public final class WebErrorClassifier {
     public static WebError classify(String description, int errorCode) {
         // Aborted loads are not reported as errors
-        if (description != null && k3.g.B0(description, "ERR_ABORTED", 0, false) >= 0) {
+        if (description != null && description.contains("ERR_ABORTED")) {
             return null;
         }
         // Result by code: -11 gives SECURITY, -8 gives TIMEOUT, -10 and -1 give null, and every

@@ -22,7 +22,7 @@ public final class DownloadStartListener implements DownloadListener {
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         MainActivity mainActivity = this.activity;
-        if (!(mainActivity.urlRouter.b(url) instanceof BlockUrlResult)) {
+        if (!(mainActivity.urlRouter.resolve(url) instanceof BlockUrlResult)) {
             d3.c.b(url);
             mainActivity.launchExternal(new OpenInBrowserResult(url));
         }

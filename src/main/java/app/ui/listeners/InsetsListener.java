@@ -1,27 +1,34 @@
 /*
- * Applies window insets to MainActivity's app bar, root view and navigation bar, and c reports
- * MainActivity.webViewAvailable. n reads two inset sets, barInsets and imeInsets, and compares
- * their .d values to decide whether the input method is showing. It then pads each view, changing
+ * Applies window insets to MainActivity's app bar, root view and navigation bar, and
+ * shouldKeepOnScreen reports MainActivity.webViewAvailable. onApplyWindowInsets compares the
+ * bottoms of barInsets and imeInsets to see if the ime shows. It then pads each view, changing
  * only the edges it sets and copying every other padding from the view's current value, so
  * repeated calls do not pile up. A null appBar, rootView or navBar ends the call through the throw
  * null after d3.c.g.
  */
 package app.ui.listeners;
 
+import android.view.MenuItem;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView;
 import com.brinonex.app.ui.MainActivity;
 
-import h0.f_2;
+import androidx.core.graphics.Insets;
 
-import h1.i_2;
-import h1.j_2;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import k0.q_2;
-import k0.v1_2;
+import config.SiteConfig;
+import nav.NavSection;
 
-public final class InsetsListener implements f_2, i_2, j_2, q_2, h2.j_2, h2.i_2 {
+public final class InsetsListener implements SplashScreen.KeepOnScreenCondition, OnApplyWindowInsetsListener,
+        SwipeRefreshLayout.OnRefreshListener, SwipeRefreshLayout.OnChildScrollUpCallback,
+        NavigationBarView.OnItemSelectedListener, NavigationBarView.OnItemReselectedListener {
     public final MainActivity activity;
 
     public InsetsListener(MainActivity mainActivity) {
@@ -29,49 +36,49 @@ public final class InsetsListener implements f_2, i_2, j_2, q_2, h2.j_2, h2.i_2 
     }
 
     @Override
-    public boolean c() {
+    public boolean shouldKeepOnScreen() {
         return this.activity.webViewAvailable;
     }
 
     @Override
-    public v1_2 n(View view, v1_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int state = MainActivity.INITIAL_STATE;
         d3.c.e(view, "<unused var>");
-        b0.c barInsets = insets.a.f(135);
+        Insets barInsets = insets.getInsets(135);
         d3.c.d(barInsets, "getInsets(...)");
-        b0.c imeInsets = insets.a.f(8);
+        Insets imeInsets = insets.getInsets(8);
         d3.c.d(imeInsets, "getInsets(...)");
-        // The input method counts as visible only when its .d value is larger than the bar one,
+        // The input method counts as visible only when its bottom is larger than the bar one,
         // e.g. 300 against 48; equal values such as 48 and 48 count as hidden.
-        boolean imeVisible = imeInsets.d > barInsets.d;
+        boolean imeVisible = imeInsets.bottom > barInsets.bottom;
         MainActivity mainActivity = this.activity;
         View appBar = mainActivity.appBar;
         if (appBar == null) {
             d3.c.g("appBar");
             throw null;
         }
-        appBar.setPadding(appBar.getPaddingLeft(), barInsets.b, appBar.getPaddingRight(), appBar.getPaddingBottom());
+        appBar.setPadding(appBar.getPaddingLeft(), barInsets.top, appBar.getPaddingRight(), appBar.getPaddingBottom());
         View root = mainActivity.rootView;
         if (root == null) {
             d3.c.g("root");
             throw null;
         }
-        root.setPadding(barInsets.a, root.getPaddingTop(), barInsets.c, root.getPaddingBottom());
+        root.setPadding(barInsets.left, root.getPaddingTop(), barInsets.right, root.getPaddingBottom());
         View navBar = mainActivity.navBar;
         if (navBar == null) {
             d3.c.g("navBar");
             throw null;
         } else if (navBar instanceof BottomNavigationView) {
             // Android's 8 hides the view (GONE) and 0 shows it, so the bottom navigation
-            // disappears while typing. Example: bar .d 48 and ime .d 0 give a visible nav with
+            // disappears while typing. Example: bottoms 48 (bar) and 0 (ime) give a visible nav with
             // bottom padding 48 and a root with bottom padding 0.
             navBar.setVisibility(imeVisible ? 8 : 0);
             View bottomNav = mainActivity.navBar;
             if (bottomNav != null) {
-                bottomNav.setPadding(bottomNav.getPaddingLeft(), bottomNav.getPaddingTop(), bottomNav.getPaddingRight(), barInsets.d);
+                bottomNav.setPadding(bottomNav.getPaddingLeft(), bottomNav.getPaddingTop(), bottomNav.getPaddingRight(), barInsets.bottom);
                 View rootWithNav = mainActivity.rootView;
                 if (rootWithNav != null) {
-                    rootWithNav.setPadding(rootWithNav.getPaddingLeft(), rootWithNav.getPaddingTop(), rootWithNav.getPaddingRight(), imeVisible ? imeInsets.d : 0);
+                    rootWithNav.setPadding(rootWithNav.getPaddingLeft(), rootWithNav.getPaddingTop(), rootWithNav.getPaddingRight(), imeVisible ? imeInsets.bottom : 0);
                 } else {
                     d3.c.g("root");
                     throw null;
@@ -84,13 +91,52 @@ public final class InsetsListener implements f_2, i_2, j_2, q_2, h2.j_2, h2.i_2 
             View rootWithoutNav = mainActivity.rootView;
             if (rootWithoutNav != null) {
                 // Without a bottom navigation view the root takes the bottom inset itself: the ime
-                // .d while typing, otherwise the bar .d.
-                rootWithoutNav.setPadding(rootWithoutNav.getPaddingLeft(), rootWithoutNav.getPaddingTop(), rootWithoutNav.getPaddingRight(), imeVisible ? imeInsets.d : barInsets.d);
+                // bottom while typing, otherwise the bar bottom.
+                rootWithoutNav.setPadding(rootWithoutNav.getPaddingLeft(), rootWithoutNav.getPaddingTop(), rootWithoutNav.getPaddingRight(), imeVisible ? imeInsets.bottom : barInsets.bottom);
             } else {
                 d3.c.g("root");
                 throw null;
             }
         }
-        return v1_2.b;
+        return WindowInsetsCompat.CONSUMED;
+    }
+
+    /**
+     * While updateNavSelection checks an item the selection is accepted without navigating; else
+     * the item's section page is loaded, and an item that maps to no section is refused.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        if (this.activity.updatingNav) {
+            return true;
+        }
+        NavSection section = MainActivity.navIdToSection(item.getItemId());
+        if (section == null) {
+            return false;
+        }
+        this.activity.navigate(SiteConfig.pageUrl(section.path));
+        return true;
+    }
+
+    @Override
+    public void onNavigationItemReselected(MenuItem item) {
+        NavSection section = MainActivity.navIdToSection(item.getItemId());
+        if (section != null) {
+            this.activity.navigate(SiteConfig.pageUrl(section.path));
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        this.activity.reloadPage();
+    }
+
+    /**
+     * A pull refreshes only while the page is scrolled to its top.
+     */
+    @Override
+    public boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
+        WebView webView = this.activity.webView;
+        return webView != null && webView.getScrollY() > 0;
     }
 }

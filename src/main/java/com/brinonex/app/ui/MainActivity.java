@@ -35,15 +35,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.p0_2;
-import androidx.activity.q0_2;
-import androidx.activity.r_2;
-import androidx.activity.s_2;
-import androidx.activity.t_2;
-import androidx.activity.u_2;
-import androidx.activity.w_2;
-import androidx.activity.y_2;
-import androidx.activity.z_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.c0_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -52,11 +43,8 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import com.brinonex.app.R;
 
-import compat.ActivityDelegate;
-import compat.BaseActivity;
-import compat.DecorActionBar;
-import compat.DelegateInstaller;
-import compat.ToolbarBackedBar;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 
 import config.SiteConfig;
 
@@ -73,13 +61,12 @@ import nav.NavSection;
 
 import router.UrlRouter;
 
-import shared.SharedBase;
+import androidx.core.splashscreen.SplashScreen;
 
-import splash.SplashApi31;
+import androidx.core.view.ViewCompat;
 
-import state.CompatStateProvider;
+import kotlin.NoWhenBranchMatchedException;
 
-import support.InsetsSupport;
 import support.UrlAction;
 
 import text.TextUtil;
@@ -95,16 +82,16 @@ import app.web.OpenSystemHandlerResult;
 import app.web.WebError;
 import app.web.WebViewSettings;
 
-import widgets.NavBarView;
+import com.google.android.material.navigation.NavigationBarView;
 
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends AppCompatActivity {
 
     public WebView webView;
     public FrameLayout webContainer;
 
     public View errorView;
 
-    public NavBarView navBar;
+    public NavigationBarView navBar;
 
     /**
      * Fallback URL for onSaveInstanceState, used when the WebView has no current URL or urlRouter
@@ -132,7 +119,7 @@ public final class MainActivity extends BaseActivity {
      */
     public WebError loadError;
 
-    public int loadProgress;
+    public int progress;
 
     /**
      * Bound to the main looper so posted tasks run on the UI thread; onDestroy clears every task
@@ -168,18 +155,14 @@ public final class MainActivity extends BaseActivity {
     public boolean updatingNav;
 
     public MainActivity() {
-        // Hooks the compat delegate into saved state and context availability.
-        i.b.e("androidx:appcompat", new CompatStateProvider(this));
-        h(new DelegateInstaller(this));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 
-        // On SDK 31 and up a SplashApi31 is used; install() runs before super.onCreate and the
+        // The splash screen is installed before super.onCreate and the
         // keep-on-screen condition is set after it.
-        UrlRouter edgeToEdge = (Build.VERSION.SDK_INT >= 31 ? new SplashApi31(this) : new UrlRouter(this));
-        edgeToEdge.install();
+        SplashScreen edgeToEdge = SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
         edgeToEdge.setKeepOnScreenCondition(new InsetsListener(this));
 
@@ -188,41 +171,9 @@ public final class MainActivity extends BaseActivity {
         mainHandler.postDelayed(new PageTimeoutTask(this, 0), 1500L);
 
         // Lays the window out edge to edge with styled status and navigation bars.
-        p0_2 darkModeCheck = p0_2.f;
-        q0_2 statusBarStyle = new q0_2(0, 0, darkModeCheck);
-        q0_2 navigationBarStyle = new q0_2(r_2.a, r_2.b, darkModeCheck);
-        View decorView = getWindow().getDecorView();
-        Resources resources = decorView.getResources();
         // Both darkness flags come from the same check on the decor view's resources, so the
         // status and navigation bar styles agree.
-        boolean statusBarDark = (Boolean) darkModeCheck.b(resources);
-        Resources resources2 = decorView.getResources();
-        boolean navigationBarDark = (Boolean) darkModeCheck.b(resources2);
-        // When r_2.c holds no implementation, one is picked by SDK level, from 30 and up down to
-        // below 23, and the chosen object then gets the styles and the cutout mode.
-        SharedBase edgeToEdgeImpl = r_2.c;
-        if (edgeToEdgeImpl == null) {
-            int sdk = Build.VERSION.SDK_INT;
-            if (sdk >= 30) {
-                edgeToEdgeImpl = new z_2();
-            } else if (sdk >= 29) {
-                edgeToEdgeImpl = new y_2();
-            } else if (sdk >= 28) {
-                edgeToEdgeImpl = new w_2();
-            } else if (sdk >= 26) {
-                edgeToEdgeImpl = new u_2();
-            } else if (sdk >= 23) {
-                edgeToEdgeImpl = new t_2();
-            } else {
-                s_2 fallbackImpl = new s_2();
-                edgeToEdgeImpl = fallbackImpl;
-                r_2.c = fallbackImpl;
-            }
-        }
-        Window window = getWindow();
-        edgeToEdgeImpl.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navigationBarDark);
-        Window window2 = getWindow();
-        edgeToEdgeImpl.applyCutoutMode(window2);
+        EdgeToEdge.enable(this);
 
         // The layout and every view field must be set before the WebView is built, because the
         // failure path below calls showErrorState, which touches errorView, progressBar and
@@ -241,51 +192,17 @@ public final class MainActivity extends BaseActivity {
         View findViewById5 = findViewById(R.id.error_view);
         errorView = findViewById5;
         View findViewById6 = findViewById(R.id.nav_bar);
-        navBar = (NavBarView) findViewById6;
+        navBar = (NavigationBarView) findViewById6;
         View view = rootView;
-        InsetsSupport.setOnApplyWindowInsetsListener(view, new InsetsListener(this));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new InsetsListener(this));
 
         // Installs the toolbar as the activity's action bar.
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ActivityDelegate delegate = (ActivityDelegate) getCompatDelegate();
-        // The toolbar is installed only when the delegate's host is an Activity; otherwise no
-        // toolbar-backed bar is created.
-        if (delegate.host instanceof Activity) {
-            delegate.ensureWindow();
-            SharedBase actionBar = delegate.actionBar;
-            // A window-decor action bar and a toolbar bar cannot coexist, so the theme must not
-            // request one when a toolbar is used.
-            if (actionBar instanceof DecorActionBar) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.menuInflater = null;
-            if (actionBar != null) {
-                // Any earlier bar is torn down and the cached menu inflater is dropped, so menus
-                // are inflated against the new bar.
-                actionBar.onDestroy();
-            }
-            delegate.actionBar = null;
-            if (toolbar != null) {
-                Object host = delegate.host;
-                // The bar's title is the activity title when the host is an Activity; otherwise it
-                // is the delegate's stored title.
-                ToolbarBackedBar toolbarBar = new ToolbarBackedBar(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.title, delegate.windowCallback);
-                delegate.actionBar = toolbarBar;
-                // Menu callbacks from the window are routed to the toolbar bar; with no toolbar
-                // the route is cleared, so no stale bar receives them.
-                delegate.windowCallback.actionBarCallback = toolbarBar.menuCallback;
-                toolbar.setBackInvokedCallbackEnabled(true);
-            } else {
-                delegate.windowCallback.actionBarCallback = null;
-            }
-            // Invalidating the menu makes the new bar rebuild its items through
-            // onCreateOptionsMenu and onPrepareOptionsMenu.
-            delegate.invalidateOptionsMenu();
-        }
+        setSupportActionBar(toolbar);
 
-        NavBarView navBarView = navBar;
+        NavigationBarView navBarView = navBar;
         navBarView.setOnItemSelectedListener(new InsetsListener(this));
-        NavBarView navBarView2 = navBar;
+        NavigationBarView navBarView2 = navBar;
         navBarView2.setOnItemReselectedListener(new InsetsListener(this));
         SwipeRefreshLayout swipeRefreshLayout = swipeRefresh;
         swipeRefreshLayout.setEnabled(true);
@@ -301,7 +218,7 @@ public final class MainActivity extends BaseActivity {
         ((Button) view2.findViewById(R.id.error_retry)).setOnClickListener(new ErrorActionClickListener(this, 0));
         View view3 = errorView;
         ((Button) view3.findViewById(R.id.error_home)).setOnClickListener(new ErrorActionClickListener(this, 1));
-        i().a(this, new c0_2(this));
+        getOnBackPressedDispatcher().addCallback(this, new c0_2(this));
         WebView wv;
         // Any RuntimeException while constructing or configuring the WebView is caught, so the
         // activity shows an error panel instead of crashing.
@@ -721,7 +638,7 @@ public final class MainActivity extends BaseActivity {
             titleAndMessage = new ValuePair(Integer.valueOf(R.string.error_webview_title), Integer.valueOf(R.string.error_webview_message));
         } else {
             // An ordinal past 4 has no text pair and throws.
-            throw new androidx.fragment.app.t_2();
+            throw new NoWhenBranchMatchedException();
         }
         int intValue = ((Number) titleAndMessage.first).intValue();
         int intValue2 = ((Number) titleAndMessage.second).intValue();
@@ -803,7 +720,7 @@ public final class MainActivity extends BaseActivity {
         } else {
             match = null;
         }
-        NavBarView navBarView = navBar;
+        NavigationBarView navBarView = navBar;
         Menu menu = navBarView.getMenu();
         // The flag stays true for the whole update and is reset after both branches.
         updatingNav = true;
@@ -824,7 +741,7 @@ public final class MainActivity extends BaseActivity {
             } else if (ordinal == 4) {
                 itemId = R.id.nav_current_affairs;
             } else {
-                throw new androidx.fragment.app.t_2();
+                throw new NoWhenBranchMatchedException();
             }
             MenuItem findItem = menu.findItem(itemId);
             if (findItem != null) {
