@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -195,6 +196,7 @@ public class MainActivityTest {
     public void barInsetsPadBarsAndInputMethodHidesBottomBar() {
         Screen screen = new Screen();
         MainActivity activity = screen.activity;
+        assertEquals(Color.TRANSPARENT, activity.getWindow().getStatusBarColor());
         WindowInsetsCompat bars = new WindowInsetsCompat.Builder()
                 .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(10, 40, 20, 48)).build();
         ViewCompat.dispatchApplyWindowInsets(activity.rootView, bars);

@@ -20,6 +20,7 @@ import android.os.Message;
 import android.view.Menu;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -137,6 +138,16 @@ public class UrlPolicyTest {
         shadowOf(screen.activity).clickMenuItem(R.id.action_share);
         Intent share = screen.started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(screen.activity.getString(R.string.app_name) + "\n" + HOME, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    @Config(fontScale = 1.5f)
+    public void webViewRunsScriptKeepsStorageSupportsWindowsAndFollowsFontScale() {
+        WebSettings settings = new Screen().activity.webView.getSettings();
+        assertTrue(settings.getJavaScriptEnabled());
+        assertTrue(settings.getDomStorageEnabled());
+        assertTrue(settings.supportMultipleWindows());
+        assertEquals(150, settings.getTextZoom());
     }
 
     @Test
