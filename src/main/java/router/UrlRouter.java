@@ -38,18 +38,7 @@ public final class UrlRouter {
      */
     public boolean isAllowed(String url) {
         URI uri = parse(url);
-        if (uri == null || !isWeb(uri.getScheme()) || uri.getHost() == null) {
-            return false;
-        }
-        if (uri.getHost().equalsIgnoreCase(host)) {
-            return true;
-        }
-        for (String allowed : allowedHosts) {
-            if (uri.getHost().equalsIgnoreCase(allowed)) {
-                return true;
-            }
-        }
-        return false;
+        return uri != null && isWeb(uri.getScheme()) && isPortalHost(uri.getHost());
     }
 
     public UrlAction resolve(String url) {
@@ -64,10 +53,25 @@ public final class UrlRouter {
         if (!isWeb(scheme)) {
             return new OpenSystemHandlerResult(url);
         }
-        if (isAllowed(url)) {
+        if (isPortalHost(uri.getHost())) {
             return new LoadInAppResult("https" + url.substring(scheme.length()));
         }
         return new OpenInBrowserResult(url);
+    }
+
+    private boolean isPortalHost(String candidate) {
+        if (candidate == null) {
+            return false;
+        }
+        if (candidate.equalsIgnoreCase(host)) {
+            return true;
+        }
+        for (String allowed : allowedHosts) {
+            if (candidate.equalsIgnoreCase(allowed)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean isWeb(String scheme) {
