@@ -33,6 +33,7 @@ import com.brinonex.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -206,9 +207,7 @@ public class UrlPolicyTest {
         screen.controller.saveInstanceState(state);
         assertEquals(HOME + "practice", state.getString("brinonex.last_url"));
 
-        Screen restored = new Screen();
-        restored.controller.pause().stop().destroy();
-        MainActivity again = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup(state).get();
         assertEquals(HOME + "practice", shadowOf(again.webView).getLastLoadedUrl());
     }
 
