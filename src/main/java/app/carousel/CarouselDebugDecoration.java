@@ -55,50 +55,47 @@ public final class CarouselDebugDecoration extends ItemDecoration {
             float green = Color.green(Color.BLUE) * 0.0f + Color.green(Color.MAGENTA) * inverse;
             float blue = Color.blue(Color.BLUE) * 0.0f + Color.blue(Color.MAGENTA) * inverse;
             linePaint.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
-            if (((CarouselLayoutManager) recyclerView.getLayoutManager()).isHorizontal()) {
-                CarouselLayoutManager cVar = (CarouselLayoutManager) recyclerView.getLayoutManager();
+            CarouselLayoutManager layoutManager = (CarouselLayoutManager) recyclerView.getLayoutManager();
+            if (layoutManager.isHorizontal()) {
                 // An orientation of 0 gives a line from 0 to the height; any other value runs from
                 // the top padding to the height minus the bottom padding.
-                switch (cVar.getOrientation()) {
+                switch (layoutManager.getOrientation()) {
                     case 0:
                         start = 0;
                         break;
                     default:
-                        start = cVar.getPaddingTop();
+                        start = layoutManager.getPaddingTop();
                         break;
                 }
                 float startY = (float) start;
-                CarouselLayoutManager cVar2 = (CarouselLayoutManager) recyclerView.getLayoutManager();
-                switch (cVar2.getOrientation()) {
+                switch (layoutManager.getOrientation()) {
                     case 0:
-                        end = cVar2.getHeight();
+                        end = layoutManager.getHeight();
                         break;
                     default:
-                        end = cVar2.getHeight() - cVar2.getPaddingBottom();
+                        end = layoutManager.getHeight() - layoutManager.getPaddingBottom();
                         break;
                 }
                 canvas.drawLine(0.0f, startY, 0.0f, (float) end, linePaint);
             } else {
-                CarouselLayoutManager cVar3 = (CarouselLayoutManager) recyclerView.getLayoutManager();
                 // The horizontal case mirrors it: an orientation of 0 spans the left padding to the
                 // width minus the right padding, and any other value spans 0 to the width.
-                switch (cVar3.getOrientation()) {
+                switch (layoutManager.getOrientation()) {
                     case 0:
-                        start = cVar3.getPaddingLeft();
+                        start = layoutManager.getPaddingLeft();
                         break;
                     default:
                         start = 0;
                         break;
                 }
                 float startX = (float) start;
-                CarouselLayoutManager cVar4 = (CarouselLayoutManager) recyclerView.getLayoutManager();
                 int endX = 0;
-                switch (cVar4.getOrientation()) {
+                switch (layoutManager.getOrientation()) {
                     case 0:
-                        endX = cVar4.getWidth() - cVar4.getPaddingRight();
+                        endX = layoutManager.getWidth() - layoutManager.getPaddingRight();
                         break;
                     default:
-                        endX = cVar4.getWidth();
+                        endX = layoutManager.getWidth();
                         break;
                 }
                 canvas.drawLine(startX, 0.0f, (float) endX, 0.0f, linePaint);
