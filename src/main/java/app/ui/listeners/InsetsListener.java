@@ -44,9 +44,9 @@ public final class InsetsListener implements SplashScreen.KeepOnScreenCondition,
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int state = MainActivity.INITIAL_STATE;
         d3.c.e(view, "<unused var>");
-        Insets barInsets = insets.getInsets(135);
+        Insets barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         d3.c.d(barInsets, "getInsets(...)");
-        Insets imeInsets = insets.getInsets(8);
+        Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
         d3.c.d(imeInsets, "getInsets(...)");
         // The input method counts as visible only when its bottom is larger than the bar one,
         // e.g. 300 against 48; equal values such as 48 and 48 count as hidden.
